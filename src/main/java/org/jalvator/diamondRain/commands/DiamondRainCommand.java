@@ -59,7 +59,7 @@ public class DiamondRainCommand implements CommandExecutor {
 
         switch (args[0].toLowerCase()) {
             case "start":
-                Player player = this.playerSelector.selectRandonPlayer();
+                Player player = this.playerSelector.selectRandomPlayer();
 
                 if (player == null) {
                     sender.sendMessage("§cNo online players found!");

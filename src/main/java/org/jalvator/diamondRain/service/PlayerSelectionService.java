@@ -29,7 +29,7 @@ public class PlayerSelectionService {
      *
      * @return a random online player, or null if no players are online
      */
-    public Player selectRandonPlayer() {
+    public Player selectRandomPlayer() {
         Player[] onlinePlayers = this.plugin.getServer().getOnlinePlayers().toArray(new Player[0]);
         if (onlinePlayers.length == 0) return null;
 
