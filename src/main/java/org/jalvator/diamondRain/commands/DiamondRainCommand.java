@@ -66,7 +66,7 @@ public class DiamondRainCommand implements CommandExecutor {
                     return true;
                 }
 
-                if (this.config.getMaxAmountDiamondsOnServer() < this.config.getDefaultMaxDiamonds()) {
+                if (this.config.getMaxAmountDiamondsOnServer() < this.config.getMaxDiamonds()) {
                     sender.sendMessage(
                         "§cThe number of diamonds cannot be more than 100. §7Please update the values in the " +
                         "config and try running the command again."

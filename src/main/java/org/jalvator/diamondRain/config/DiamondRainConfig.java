@@ -11,7 +11,7 @@ public class DiamondRainConfig {
     private static final int DEFAULT_ITEM_DESPAWN_TIME_TICKS = 20 * 60; // 60 seconds
     private static final int MAX_AMOUNT_DIAMONDS_ON_SERVER = 100;
     private final DiamondRain plugin;
-    private int defaultMaxDiamonds;
+    private int maxDiamonds;
     private int areaSize;
     private int itemDespawnTimeTicks;
     private int maxAmountDiamondsOnServer;
@@ -27,18 +27,18 @@ public class DiamondRainConfig {
     }
 
     private void loadConfigValues() {
-        this.defaultMaxDiamonds = this.plugin.getConfig().getInt("settings.max-diamonds", DEFAULT_MAX_DIAMONDS);
+        this.maxDiamonds = this.plugin.getConfig().getInt("settings.max-diamonds", DEFAULT_MAX_DIAMONDS);
         this.areaSize = this.plugin.getConfig().getInt("settings.area-size", DEFAULT_AREA_SIZE);
         this.itemDespawnTimeTicks = this.plugin.getConfig().getInt("settings.item-despawn-time", DEFAULT_ITEM_DESPAWN_TIME_TICKS);
 
         LOGGER.info(String.format("📝💎 Loaded config values: maxDiamonds=%d, areaSize=%d, despawnTime=%d",
-            this.defaultMaxDiamonds, this.areaSize, this.itemDespawnTimeTicks));
+            this.maxDiamonds, this.areaSize, this.itemDespawnTimeTicks));
 
         this.maxAmountDiamondsOnServer = MAX_AMOUNT_DIAMONDS_ON_SERVER;
     }
 
-    public int getDefaultMaxDiamonds() {
-        return this.defaultMaxDiamonds;
+    public int getMaxDiamonds() {
+        return this.maxDiamonds;
     }
 
     public int getAreaSize() {

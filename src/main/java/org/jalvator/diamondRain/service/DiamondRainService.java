@@ -47,7 +47,7 @@ public class DiamondRainService {
      */
     public void startDiamondRain(Player player) {
         Location playerLoc = player.getLocation();
-        int diamondCount = this.random.nextInt(this.config.getDefaultMaxDiamonds() + 1);
+        int diamondCount = this.random.nextInt(this.config.getMaxDiamonds() + 1);
 
         for (int i = 0; i < diamondCount; i++) {
             Location dropLocation = calculateDropLocation(playerLoc);
